@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: constructed only, never run.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends Goal {
+
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
+    }
+}
