@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
+import org.junit.jupiter.params.provider.MethodSource;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.Pig;
@@ -24,7 +24,6 @@ import net.minecraft.world.entity.animal.horse.TraderLlama;
 import net.minecraft.world.entity.monster.Giant;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.WanderingTrader;
-import net.valvorio.named_mobs.variant.LoadedVariant;
 import net.valvorio.named_mobs.variant.VariantManager;
 
 class NamedMobsTest {
@@ -45,8 +44,7 @@ class NamedMobsTest {
 
         assertTrue(Files.isRegularFile(config.resolve("named_mobs-common.toml")));
         assertEquals(List.of("Sissi"), VariantManager.getVariants().stream().map(variant -> variant.getDefinition().getName()).toList());
-        LoadedVariant sissi = VariantManager.getVariants().get(0);
-        assertEquals(config.resolve("named_mobs/variants/minecraft/wolf/variants/sissi.json"), sissi.getJsonFile());
+        assertEquals(config.resolve("named_mobs/variants/minecraft/wolf/variants/sissi.json"), VariantManager.getVariants().get(0).getJsonFile());
     }
 
     @Test
@@ -60,29 +58,27 @@ class NamedMobsTest {
         }
 
         assertTrue(written.contains("#When enabled, naming a rabbit \"The Killer Bunny\""), written);
-        assertEquals(Map.of(
-                "variants.enableTechnobladePig", true,
-                "features.namedWanderingTradersDoNotDespawn", true,
-                "features.namedTraderLlamasDoNotDespawn", true,
-                "features.enableKillerBunny", true,
-                "features.enableZombieGiant", true), featuresThatAct());
+        assertEquals(featuresOnBut(null), featuresThatAct());
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {
-            "variants.enableTechnobladePig",
-            "features.namedWanderingTradersDoNotDespawn",
-            "features.namedTraderLlamasDoNotDespawn",
-            "features.enableKillerBunny",
-            "features.enableZombieGiant"})
+    @MethodSource("options")
     void eachOptionSetToFalseTurnsOffItsOwnFeatureOnly(String option) {
         String[] sectionAndKey = option.split("\\.");
         TestGame.write(game.resolve("config/named_mobs-common.toml"), "[" + sectionAndKey[0] + "]\n" + sectionAndKey[1] + " = false\n");
         TestGame.start(game);
 
-        Map<String, Boolean> expected = new LinkedHashMap<>();
-        OPTIONS.forEach(each -> expected.put(each, !each.equals(option)));
-        assertEquals(expected, featuresThatAct());
+        assertEquals(featuresOnBut(option), featuresThatAct());
+    }
+
+    static List<String> options() {
+        return OPTIONS;
+    }
+
+    private static Map<String, Boolean> featuresOnBut(String option) {
+        Map<String, Boolean> features = new LinkedHashMap<>();
+        OPTIONS.forEach(each -> features.put(each, !each.equals(option)));
+        return features;
     }
 
     /**
@@ -99,7 +95,7 @@ class NamedMobsTest {
         List.of(trader, llama, rabbit, zombie).forEach(TestGame::tick);
 
         Map<String, Boolean> acted = new LinkedHashMap<>();
-        acted.put(OPTIONS.get(0), !TestGame.texturesDrawn(TestGame.pigRenderer(), pig).isEmpty());
+        acted.put(OPTIONS.get(0), !TestGame.draw(TestGame.pigRenderer(), pig).isEmpty());
         acted.put(OPTIONS.get(1), trader.getDespawnDelay() == 48000);
         acted.put(OPTIONS.get(2), llama.isPersistenceRequired());
         acted.put(OPTIONS.get(3), rabbit.m_28554_() == Rabbit.Variant.EVIL);

@@ -13,11 +13,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.PigRenderer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -79,7 +77,7 @@ public final class TestGame {
     }
 
     /**
-     * Renders the pig and returns each texture drawn, followed by the cubes drawn with it.
+     * Renders the pig and gives each texture drawn, followed by the cubes drawn with it.
      */
     public static List<Object> draw(PigRenderer renderer, Pig pig) {
         List<Object> drawn = new ArrayList<>();
@@ -88,14 +86,6 @@ public final class TestGame {
             return drawn::add;
         }, 0xF000F0);
         return drawn;
-    }
-
-    public static List<ResourceLocation> texturesDrawn(PigRenderer renderer, Pig pig) {
-        return draw(renderer, pig).stream().filter(ResourceLocation.class::isInstance).map(ResourceLocation.class::cast).toList();
-    }
-
-    public static long cubesDrawn(PigRenderer renderer, Pig pig) {
-        return draw(renderer, pig).stream().filter(ModelPart.Cube.class::isInstance).count();
     }
 
     public static Path write(Path file, String text) {
