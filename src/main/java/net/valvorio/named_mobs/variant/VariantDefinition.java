@@ -51,8 +51,8 @@ public class VariantDefinition {
 
         // Only a missing entry falls back to "default". A state mapped to a blank name returns
         // null below.
-        if (texture == null && !"default".equals(state)) {
-            texture = textures.get("default");
+        if (texture == null && !VariantStateResolver.DEFAULT.equals(state)) {
+            texture = textures.get(VariantStateResolver.DEFAULT);
         }
 
         if (texture == null || texture.isBlank()) {
@@ -69,7 +69,7 @@ public class VariantDefinition {
     public boolean isValid() {
         return !getEntity().isBlank()
                 && !getName().isBlank()
-                && getTexture("default") != null;
+                && getTexture(VariantStateResolver.DEFAULT) != null;
     }
 
     /**

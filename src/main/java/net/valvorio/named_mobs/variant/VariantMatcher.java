@@ -62,8 +62,8 @@ public final class VariantMatcher {
         ResourceLocation texture = ExternalTextureManager.getTextureLocation(variant, state);
 
         // Retried with "default" when the state's lookup gives no location.
-        if (texture == null && !"default".equals(state)) {
-            texture = ExternalTextureManager.getTextureLocation(variant, "default");
+        if (texture == null && !VariantStateResolver.DEFAULT.equals(state)) {
+            texture = ExternalTextureManager.getTextureLocation(variant, VariantStateResolver.DEFAULT);
         }
 
         return texture;
