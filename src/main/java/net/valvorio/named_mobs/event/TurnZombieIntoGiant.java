@@ -1,5 +1,6 @@
 package net.valvorio.named_mobs.event;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.valvorio.named_mobs.config.NamedMobsConfig;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -14,7 +15,7 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "named_mobs", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = NamedMobs.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class TurnZombieIntoGiant {
 
     /**

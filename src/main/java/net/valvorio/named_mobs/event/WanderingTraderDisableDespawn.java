@@ -1,12 +1,13 @@
 package net.valvorio.named_mobs.event;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.valvorio.named_mobs.config.NamedMobsConfig;
 import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "named_mobs", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = NamedMobs.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class WanderingTraderDisableDespawn {
 
     /**

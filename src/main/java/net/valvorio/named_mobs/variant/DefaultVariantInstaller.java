@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.forgespi.language.IModFileInfo;
@@ -15,8 +16,6 @@ import net.minecraftforge.forgespi.language.IModFileInfo;
  * are.
  */
 public final class DefaultVariantInstaller {
-
-    private static final String MOD_ID = "named_mobs";
 
     private DefaultVariantInstaller() {
     }
@@ -93,10 +92,10 @@ public final class DefaultVariantInstaller {
     }
 
     private static Path findBundledResource(String resourcePathString) {
-        IModFileInfo modFileInfo = ModList.get().getModFileById(MOD_ID);
+        IModFileInfo modFileInfo = ModList.get().getModFileById(NamedMobs.MOD_ID);
 
         if (modFileInfo == null) {
-            System.err.println("[Named Mobs] Could not find the mod file for mod ID: " + MOD_ID);
+            System.err.println("[Named Mobs] Could not find the mod file for mod ID: " + NamedMobs.MOD_ID);
             return null;
         }
 

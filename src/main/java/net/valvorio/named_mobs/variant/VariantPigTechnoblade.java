@@ -1,5 +1,6 @@
 package net.valvorio.named_mobs.variant;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.valvorio.named_mobs.client.model.ModelPigTechnoblade;
 import net.valvorio.named_mobs.client.renderer.TechnobladePigLayer;
 import net.minecraft.client.model.EntityModel;
@@ -14,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Listens on the mod event bus and only on the physical client, where renderer classes exist.
  */
-@Mod.EventBusSubscriber(modid = "named_mobs", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = NamedMobs.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class VariantPigTechnoblade {
 
     private VariantPigTechnoblade() {

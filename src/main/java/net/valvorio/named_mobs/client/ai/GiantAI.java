@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -34,7 +35,7 @@ import net.minecraftforge.fml.common.Mod;
  * Server-side Giant behaviour: zombie-like goals, halved movement speed and its own lowered-pitch
  * sounds. It runs on both distributions, so every handler returns early on client-side levels.
  */
-@Mod.EventBusSubscriber(modid = "named_mobs", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = NamedMobs.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class GiantAI {
 
     /**

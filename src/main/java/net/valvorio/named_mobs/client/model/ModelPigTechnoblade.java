@@ -1,5 +1,6 @@
 package net.valvorio.named_mobs.client.model;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.minecraft.client.model.PigModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
@@ -20,7 +21,7 @@ public class ModelPigTechnoblade extends PigModel<Pig> {
 
     public static final ModelLayerLocation LAYER_LOCATION =
             new ModelLayerLocation(
-                    new ResourceLocation("named_mobs", "model_pig_technoblade"),
+                    new ResourceLocation(NamedMobs.MOD_ID, "model_pig_technoblade"),
                     "main"
             );
 

@@ -3,6 +3,7 @@ package net.valvorio.named_mobs.client.renderer;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.valvorio.named_mobs.NamedMobs;
 import net.valvorio.named_mobs.client.model.ModelPigTechnoblade;
 import net.valvorio.named_mobs.config.NamedMobsConfig;
 import net.minecraft.client.model.EntityModel;
@@ -22,7 +23,7 @@ public class TechnobladePigLayer<M extends EntityModel<Pig>> extends RenderLayer
     private static final String REQUIRED_NAME = "Technoblade";
 
     private static final ResourceLocation TECHNOBLADE_TEXTURE =
-            new ResourceLocation("named_mobs", "textures/entity/pig/technoblade.png");
+            new ResourceLocation(NamedMobs.MOD_ID, "textures/entity/pig/technoblade.png");
 
     private final ModelPigTechnoblade technobladeModel;
 
