@@ -139,8 +139,8 @@ public final class TurnZombieIntoGiant {
 
         // Health keeps its fraction of max. A zombie at 10 of 20 is 0.5, so a giant with max 100
         // gets 50. The result is clamped to between 1 and the new max.
-        float healthPercentage = original.m_21223_() / original.m_21233_();
-        float newHealth = replacement.m_21233_() * healthPercentage;
+        float healthFraction = original.m_21223_() / original.m_21233_();
+        float newHealth = replacement.m_21233_() * healthFraction;
         replacement.m_21153_(Math.max(1.0F, Math.min(newHealth, replacement.m_21233_())));
 
         for (EquipmentSlot slot : EquipmentSlot.values()) {
